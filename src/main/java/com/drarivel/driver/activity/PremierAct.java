@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 
 import com.util.MyApp;
+import com.drarivel.driver.service.DriverSerive;
 
 /**
  * Bottom radio buttons drive a five-tab TabHost; each tab runs its own activity.
@@ -42,6 +43,8 @@ public class PremierAct extends TabActivity {
 		// Opens on index 2, OrderAct. RadioButton2 is checked in initTabhost before its listener
 		// is attached, so that call triggers no tab change.
 		m_tabHost.setCurrentTabByTag(title[2]);
+		// The switch's default means on; the service itself checks the switch and the sign-in.
+		startService(new Intent(this, DriverSerive.class));
 
 	}
 
