@@ -1,3 +1,4 @@
+// Stand-in for the freight platform's server (README: stubs/), for tests and the start only.
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;
