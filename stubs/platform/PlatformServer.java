@@ -40,6 +40,11 @@ public class PlatformServer {
 		server.start();
 	}
 
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	static String update(Map<String, String> form) throws IOException {
 		for (String[] row : data("version")) {
 			if (newer(row[1], form.getOrDefault("vid", ""))) {

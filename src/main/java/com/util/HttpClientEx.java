@@ -78,8 +78,10 @@ public class HttpClientEx {
 					e.printStackTrace();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					doPostFirstInter.resultMethed("");
 				} catch (IOException e) {
 					e.printStackTrace();
+					doPostFirstInter.resultMethed("");
 				} finally{
 					httpclient.getConnectionManager().shutdown();
 				}

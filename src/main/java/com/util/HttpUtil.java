@@ -83,22 +83,25 @@ public class HttpUtil {
 			if ((null != dataResult) || !"".equals(dataResult)) {
 				result = new String(dataResult, "UTF-8");
 			}
+		}  catch (MalformedURLException e) {
+		} catch (IOException e) {
+		} catch (Exception e) {
+		} finally {
+			try {
+				if (null != is) {
+					is.close();
+					is = null;
+				}
 
-			if (null != is) {
-				is.close();
-				is = null;
-			}
-
-			if (null != os) {
-				os.close();
-				os = null;
+				if (null != os) {
+					os.close();
+					os = null;
+				}
+			} catch (IOException e) {
 			}
 			if (null != conn) {
 				conn = null;
 			}
-		}  catch (MalformedURLException e) {
-		} catch (IOException e) {
-		} catch (Exception e) {
 		}
 		return result;
 	}

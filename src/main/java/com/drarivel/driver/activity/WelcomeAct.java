@@ -97,7 +97,10 @@ public class WelcomeAct extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(1);
 					}
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});

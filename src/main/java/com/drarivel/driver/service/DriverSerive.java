@@ -37,6 +37,7 @@ public class  DriverSerive extends Service {
 	private PendingIntent messagePendingIntent = null;
 	private NotificationManager messageNotificatioManager = null;
 	private Intent messageIntent = null;
+	private Thread polling;
 	@Override
 	public void onCreate() {
 		Log.i("create service", "--------------------");
@@ -58,7 +59,7 @@ public class  DriverSerive extends Service {
 	 * 获取当前位置，上传至服务器
 	 */
 	public void getLoaction() {
-		new Thread(new Runnable() {
+		polling = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -73,11 +74,13 @@ public class  DriverSerive extends Service {
 						}
 						Thread.sleep(60000 * 3);  
 					} catch (InterruptedException e) {
+						return;
 					}
 				}
 
 			}
-		}).start();
+		});
+		polling.start();
 
 	}
 
@@ -144,6 +147,7 @@ public class  DriverSerive extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		polling.interrupt();
 	}
 
 	/*

@@ -11,8 +11,12 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-
 import com.drarivel.driver.MainLooper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,5 +66,27 @@ public class WelcomeActTest {
 		WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
 		MainLooper.idleUntil(welcome::isFinishing);
 		assertEquals(PremierAct.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void failedOrUnreadableCheckGoesToTheMainScreen() throws Exception {
+		PlatformServer.stop();
+		try {
+			newestVersionGoesToTheMainScreen();
+			HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+			page.createContext("/", exchange -> {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write("<html>系统维护中</html>".getBytes(StandardCharsets.UTF_8));
+				exchange.close();
+			});
+			page.start();
+			try {
+				newestVersionGoesToTheMainScreen();
+			} finally {
+				page.stop(0);
+			}
+		} finally {
+			PlatformServer.start();
+		}
 	}
 }

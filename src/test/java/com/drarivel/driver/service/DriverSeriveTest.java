@@ -1,6 +1,7 @@
 package com.drarivel.driver.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,17 @@ import com.drarivel.driver.activity.PremierAct;
 import com.drarivel.driver.activity.R;
 import com.util.ShareUtil;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import platform.PlatformServer;
 
@@ -64,5 +70,24 @@ public class DriverSeriveTest {
 	@Test
 	public void farFromEveryOrderNotifiesNothing() throws Exception {
 		assertTrue(shadowOf(signedInAt(100.0, 30.0)).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void destroyEndsThePollingThread() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<DriverSerive> service = Robolectric.buildService(DriverSerive.class).create();
+		Thread polling = null;
+		for (int i = 0; i < 100 && polling == null; i++) {
+			Thread.sleep(20);
+			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+				if (!before.contains(thread.getKey()) && Arrays.stream(thread.getValue())
+						.anyMatch(frame -> frame.getClassName().startsWith(DriverSerive.class.getName()))) {
+					polling = thread.getKey();
+				}
+			}
+		}
+		service.destroy();
+		polling.join(2000);
+		assertFalse(polling.isAlive());
 	}
 }
