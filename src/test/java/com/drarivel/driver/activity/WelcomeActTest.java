@@ -63,6 +63,10 @@ public class WelcomeActTest {
 
 	@Test
 	public void newestVersionGoesToTheMainScreen() throws Exception {
+		goesToTheMainScreen();
+	}
+
+	private static void goesToTheMainScreen() throws Exception {
 		WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
 		MainLooper.idleUntil(welcome::isFinishing);
 		assertEquals(PremierAct.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +76,7 @@ public class WelcomeActTest {
 	public void failedOrUnreadableCheckGoesToTheMainScreen() throws Exception {
 		PlatformServer.stop();
 		try {
-			newestVersionGoesToTheMainScreen();
+			goesToTheMainScreen();
 			HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 			page.createContext("/", exchange -> {
 				exchange.sendResponseHeaders(200, 0);
@@ -81,7 +85,7 @@ public class WelcomeActTest {
 			});
 			page.start();
 			try {
-				newestVersionGoesToTheMainScreen();
+				goesToTheMainScreen();
 			} finally {
 				page.stop(0);
 			}
