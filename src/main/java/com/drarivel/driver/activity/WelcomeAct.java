@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WelcomeAct extends Activity {
-	private String Vnm, Utlx;
+	private String newVersion, downloadUrl;
 
 	Runnable r = new Runnable() {
 		@Override
@@ -40,7 +40,7 @@ public class WelcomeAct extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				CreateRegisterAlert();
+				createUpdateAlert();
 				break;
 			case 1:
 				Intent intent = new Intent(WelcomeAct.this, PremierAct.class);
@@ -89,8 +89,8 @@ public class WelcomeAct extends Activity {
 						int state = jsonObject.getInt("state");
 						if (state == 1) {
 							JSONObject driver = jsonObject.getJSONArray("drivers").getJSONObject(0);
-							Utlx = driver.getString("urlx");
-							Vnm = driver.getString("vnm");
+							downloadUrl = driver.getString("urlx");
+							newVersion = driver.getString("vnm");
 							handler.sendEmptyMessage(0);
 						} else {
 							handler.sendEmptyMessage(1);
@@ -110,21 +110,19 @@ public class WelcomeAct extends Activity {
 	/*
 	 * 系统更新提示框
 	 */
-	public void CreateRegisterAlert() {
+	public void createUpdateAlert() {
 		Dialog dialog = new AlertDialog.Builder(this)
 				.setTitle("系统更新")
-				.setMessage("已有新版本" + Vnm + "，是否更新？" + "\n")
+				.setMessage("已有新版本" + newVersion + "，是否更新？" + "\n")
 				.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Toast.makeText(WelcomeAct.this, "已经切换至后台更新", Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(Utlx);
-						intent.setData(content_url);
+						intent.setAction(Intent.ACTION_VIEW);
+						intent.setData(Uri.parse(downloadUrl));
 						startActivity(intent);
-						content_url.buildUpon();
 					}
 
 				}).setNegativeButton("稍后再说", new DialogInterface.OnClickListener() {
