@@ -22,7 +22,7 @@ import com.drarivel.driver.view.SlipButton;
  */
 public class MoreAct extends Activity implements View.OnClickListener {
 	private RelativeLayout advertising_services, rlXinwen, useprocess,
-			rlWenti, pointsmall, question, contactus;// 广告服务,公司新闻
+			rlWenti, rlAbout, question, contactus;// 广告服务,公司新闻
 	private SlipButton slipBtn;// 开关按钮
 	private RelativeLayout rlCall;
 
@@ -71,9 +71,7 @@ public class MoreAct extends Activity implements View.OnClickListener {
 		rlXinwen = (RelativeLayout) this.findViewById(R.id.rl_xinwen);
 		useprocess = (RelativeLayout) this.findViewById(R.id.useprocess);
 		rlWenti = (RelativeLayout) this.findViewById(R.id.rl_wenti);
-		// The field names do not match what the rows open: this field holds rl_about, which opens
-		// the about page in onClick.
-		pointsmall = (RelativeLayout) this.findViewById(R.id.rl_about);
+		rlAbout = (RelativeLayout) this.findViewById(R.id.rl_about);
 		question = (RelativeLayout) this.findViewById(R.id.question);
 		contactus = (RelativeLayout) this.findViewById(R.id.contactus);
 		rlCall = (RelativeLayout) this.findViewById(R.id.rl_call);
@@ -84,7 +82,7 @@ public class MoreAct extends Activity implements View.OnClickListener {
 		useprocess.setOnClickListener(this);
 		rlWenti.setOnClickListener(this);
 		rlCall.setOnClickListener(this);
-		pointsmall.setOnClickListener(this);
+		rlAbout.setOnClickListener(this);
 		question.setOnClickListener(this);
 		contactus.setOnClickListener(this);
 	}
