@@ -16,7 +16,7 @@ public class ShareUtil {
 			shareUtil = new ShareUtil();
 		}
 		mContext = context;
-		sp = mContext.getSharedPreferences("common_xinhua", 0);
+		sp = mContext.getSharedPreferences("common_xinhua", Context.MODE_PRIVATE);
 
 		return shareUtil;
 	}
@@ -26,10 +26,7 @@ public class ShareUtil {
 	}
 
 	public String getInfo(String key) {
-		String st = sp.getString(key, "");
-		if ("".equals(st))
-			st = "";
-		return st;
+		return sp.getString(key, "");
 	}
 
 	public void setInfo(String key, boolean value) {
@@ -37,7 +34,6 @@ public class ShareUtil {
 	}
 
 	public boolean getInfo(String key, boolean value) {
-		boolean st = sp.getBoolean(key, false);
-		return st;
+		return sp.getBoolean(key, false);
 	}
 }
