@@ -27,13 +27,13 @@ public class HttpClientEx {
 	
 	private List<NameValuePair> nvpr = new ArrayList<NameValuePair>();
 	
-	public String chatset;//字符集
+	public String charset;//字符集
 
 	private Random random = new Random();
 	
-	public HttpClientEx(String url,String chat){
+	public HttpClientEx(String url,String charset){
 		this.url = url;
-		this.chatset = chat;
+		this.charset = charset;
 	}
 	
 	public static HttpClientEx getInstance(String url){
@@ -41,8 +41,8 @@ public class HttpClientEx {
 		return new HttpClientEx(url,"UTF-8");
 	}
 	
-	public static HttpClientEx getInstance(String url,String chatset){
-		return new HttpClientEx(url,chatset);
+	public static HttpClientEx getInstance(String url,String charset){
+		return new HttpClientEx(url,charset);
 	}
 	
 	public void putParam(String key,String str){
@@ -55,7 +55,7 @@ public class HttpClientEx {
 				HttpPost hpPost = new HttpPost(String.format("%s?r=%s",url,random.nextLong()));
 				HttpClient httpclient = new DefaultHttpClient();
 				try { 
-					hpPost.setEntity(new UrlEncodedFormEntity(nvpr,Charset.forName(chatset).name()));
+					hpPost.setEntity(new UrlEncodedFormEntity(nvpr,Charset.forName(charset).name()));
 					HttpResponse response = httpclient.execute(hpPost);
 					if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 						HttpEntity httpEntity = response.getEntity();
@@ -88,7 +88,7 @@ public class HttpClientEx {
 				
 				nvpr.clear();
 			};
-		}.start();;
+		}.start();
 	}
 	
 	public interface DoPostFirstInter{
