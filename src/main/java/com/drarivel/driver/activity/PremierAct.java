@@ -93,8 +93,7 @@ public class PremierAct extends TabActivity {
 	 * 获取当前index的Intent
 	 */
 	private Intent getTabItemIntent(int index) {
-		Intent intent = new Intent(this, mTabClassArray[index]);
-		return intent;
+		return new Intent(this, mTabClassArray[index]);
 	}
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -110,7 +109,7 @@ public class PremierAct extends TabActivity {
 					dialog.dismiss();
 					// On confirm, the package is restarted and every activity registered with
 					// MyApp is closed before this one finishes.
-					android.app.ActivityManager activityMgr= (android.app.ActivityManager)PremierAct.this.getSystemService(Context.ACTIVITY_SERVICE); 
+					ActivityManager activityMgr= (ActivityManager)PremierAct.this.getSystemService(Context.ACTIVITY_SERVICE); 
 					activityMgr.restartPackage(PremierAct.this.getPackageName()); 
 					MyApp.getInstance().exit();
 					PremierAct.this.finish();
