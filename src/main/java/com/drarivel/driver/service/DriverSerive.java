@@ -158,7 +158,7 @@ public class  DriverSerive extends Service {
 		messageNotification = new Notification();
 		messageNotification.icon = R.drawable.iv_icon; // 这里是通知栏的图标
 		messageNotification.tickerText = "我的通知栏标题";
-		messageNotificatioManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL; // 在通知栏上点击此通知后自动清除此通知
 		messageIntent = new Intent(this, PremierAct.class);
 		messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, 0);
