@@ -71,7 +71,7 @@ public class Common {
 	}
 
 	public static void showQuestionDialog(Context context,String showText) {
-		Dialog builder = new AlertDialog.Builder(context)
+		Dialog dialog = new AlertDialog.Builder(context)
 				.setTitle("温馨提示")
 				.setMessage(showText)
 				.setPositiveButton("确定",
@@ -81,6 +81,6 @@ public class Common {
 								dialog.cancel();
 							}
 						}).create();
-		builder.show();
+		dialog.show();
 	}
 }
