@@ -12,6 +12,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class PlatformServer {
 	}
 
 	private static List<String[]> data(String kind) throws IOException {
-		List<String[]> rows = new java.util.ArrayList<>();
+		List<String[]> rows = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get("stubs/platform.txt"))) {
 			String[] row = line.trim().split("\\s+");
 			if (row[0].equals(kind)) {
